@@ -1,0 +1,4 @@
+/**
+ * Empty class with no members.
+ */
+class GuiMainFrame$1 {}
