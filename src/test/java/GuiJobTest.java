@@ -171,9 +171,9 @@ public class GuiJobTest
   @Test
   public void lukProgramAfslutterJvmMedStatus0() throws Exception
   {
+    String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
     for (String maade : new String[] {"menu", "lukknap"})
     {
-      String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
       Process barn = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), LukBarn.class.getName(), maade)
           .inheritIO().start();
       assertTrue("programmet sluttede ikke ved " + maade, barn.waitFor(30, TimeUnit.SECONDS));
